@@ -9,13 +9,11 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     public int width, height;
     private final List<AbstractWidget> children = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    /** The stand-in shows no title, so it goes unused. */
+    protected Screen(Component title) {}
 
     public List<AbstractWidget> children() {
         return children;

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's GridLayoutTab: a titled tab whose widgets sit in one grid layout. */
+/* Stand-in for Minecraft's GridLayoutTab: a tab whose widgets sit in one grid layout. */
 package net.minecraft.client.gui.components.tabs;
 
 import java.util.function.Consumer;
@@ -8,12 +8,10 @@ import net.minecraft.client.gui.layouts.GridLayout;
 import net.minecraft.network.chat.Component;
 
 public class GridLayoutTab {
-    private final Component title;
     protected final GridLayout layout = new GridLayout();
 
-    public GridLayoutTab(Component title) {
-        this.title = title;
-    }
+    /** The stand-in shows no tab bar, so the title goes unused. */
+    public GridLayoutTab(Component title) {}
 
     public void visitChildren(Consumer<AbstractWidget> visitor) {
         layout.visitWidgets(visitor);
